@@ -34,10 +34,10 @@ public class EncrypterTest {
 
 	private final byte[] key = Encrypter.generateKey();
 
-	private byte[] reference(int mode, byte[] data) throws Exception {
+	private byte[] cipherText() throws Exception {
 		Cipher cipher = Cipher.getInstance("Blowfish");
-		cipher.init(mode, new SecretKeySpec(key, "Blowfish"));
-		return cipher.doFinal(data);
+		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "Blowfish"));
+		return cipher.doFinal(PLAIN);
 	}
 
 	private File file(String name, byte[] data) throws IOException {
@@ -73,13 +73,13 @@ public class EncrypterTest {
 	public void encryptFileWritesBlowfishCipherText() throws Exception {
 		File enc = new File(tmp.getRoot(), "plain.enc");
 		new Encrypter(key).encryptFile(file("plain.txt", PLAIN), enc);
-		assertArrayEquals(reference(Cipher.ENCRYPT_MODE, PLAIN), Files.readAllBytes(enc.toPath()));
+		assertArrayEquals(cipherText(), Files.readAllBytes(enc.toPath()));
 	}
 
 	@Test
 	public void decryptFileWritesThePlainText() throws Exception {
 		File dec = new File(tmp.getRoot(), "plain.dec");
-		new Encrypter(key).decryptFile(file("plain.enc", reference(Cipher.ENCRYPT_MODE, PLAIN)), dec);
+		new Encrypter(key).decryptFile(file("plain.enc", cipherText()), dec);
 		assertArrayEquals(PLAIN, Files.readAllBytes(dec.toPath()));
 	}
 
@@ -90,25 +90,25 @@ public class EncrypterTest {
 		out.write(PLAIN, 0, 20);
 		out.write(PLAIN, 20, PLAIN.length - 20);
 		out.close();
-		assertArrayEquals(reference(Cipher.ENCRYPT_MODE, PLAIN), sink.toByteArray());
+		assertArrayEquals(cipherText(), sink.toByteArray());
 	}
 
 	@Test
 	public void decryptStreamReadsThePlainText() throws Exception {
-		InputStream in = new ByteArrayInputStream(reference(Cipher.ENCRYPT_MODE, PLAIN));
+		InputStream in = new ByteArrayInputStream(cipherText());
 		assertArrayEquals(PLAIN, readAll(new Encrypter(key).decryptStream(in)));
 	}
 
 	@Test
 	public void urlDecrypterDecryptsWhatTheUrlServes() throws Exception {
-		File enc = file("plain.enc", reference(Cipher.ENCRYPT_MODE, PLAIN));
+		File enc = file("plain.enc", cipherText());
 		assertArrayEquals(PLAIN, readAll(new UrlDecrypter(new Encrypter(key)).decrypt(enc.toURI().toURL())));
 	}
 
 	@Test
 	public void wrongKeyMissingKeyAndUnreadableUrlGiveNoPlainText() throws Exception {
 		File dec = new File(tmp.getRoot(), "other.dec");
-		new Encrypter(Encrypter.generateKey()).decryptFile(file("plain.enc", reference(Cipher.ENCRYPT_MODE, PLAIN)), dec);
+		new Encrypter(Encrypter.generateKey()).decryptFile(file("plain.enc", cipherText()), dec);
 		assertFalse(Arrays.equals(PLAIN, Files.readAllBytes(dec.toPath())));
 
 		assertNull(new Encrypter().encryptStream(new ByteArrayOutputStream()));
