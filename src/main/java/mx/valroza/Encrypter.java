@@ -77,8 +77,9 @@ public class Encrypter {
      * 
      * @param inputFile file that need to be encrypted
      * @param outputFile file where to put the result of encryption
+     * @return true if the file was encrypted, false if an error occurred
      */
-	public void encryptFile(File inputFile, File outputFile){	
+	public boolean encryptFile(File inputFile, File outputFile){	
 		try {
 			blowfish.init(Cipher.ENCRYPT_MODE, key);
 
@@ -94,6 +95,7 @@ public class Encrypter {
 			fIS.close();
 			oS.close();
 			fOS.close();
+			return true;
 		} catch (FileNotFoundException e) {
 			System.err.println("[Encrypter][encryptFile] FileNotFoundException : " + e);
 			e.printStackTrace();
@@ -104,6 +106,7 @@ public class Encrypter {
 			System.err.println("[Encrypter][encryptFile] IOException : " + e);
 			e.printStackTrace();
 		}
+		return false;
 	}
 	
 	/**
@@ -111,8 +114,9 @@ public class Encrypter {
      * 
      * @param inputFile file that need to be decrypted
      * @param outputFile file where to put the result of decryption
+     * @return true if the file was decrypted, false if an error occurred
      */
-	public void decryptFile(File inputFile, File outputFile){	
+	public boolean decryptFile(File inputFile, File outputFile){	
 		
 		try {
 			blowfish.init(Cipher.DECRYPT_MODE, key);
@@ -130,6 +134,7 @@ public class Encrypter {
 			iS.close();
 	        fIS.close();
 	        fOS.close();
+	        return true;
 		} catch (FileNotFoundException e) {
 			System.err.println("[Encrypter][encryptFile] FileNotFoundException : " + e);
 			e.printStackTrace();
@@ -140,7 +145,7 @@ public class Encrypter {
 			System.err.println("[Encrypter][encryptFile] IOException : " + e);
 			e.printStackTrace();
 		}
-		
+		return false;
 	}
 	
 	/**
@@ -155,6 +160,7 @@ public class Encrypter {
 			blowfish.init(Cipher.DECRYPT_MODE, key);
 			
             iS =  new LogCipherInputStream(fIS, blowfish);
+            loadBlowfish(); // the stream keeps its cipher, later calls get a new one
             
 			
 		} catch (InvalidKeyException e) {
@@ -178,6 +184,7 @@ public class Encrypter {
 			blowfish.init(Cipher.ENCRYPT_MODE, key);
 
 			oS =  new LogCipherOutputStream(fOS, blowfish);
+			loadBlowfish(); // the stream keeps its cipher, later calls get a new one
 
 			
 		} catch (InvalidKeyException e) {

@@ -3,6 +3,7 @@ package mx.valroza;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -72,7 +73,7 @@ public class EncrypterTest {
 	@Test
 	public void encryptFileWritesBlowfishCipherText() throws Exception {
 		File enc = new File(tmp.getRoot(), "plain.enc");
-		new Encrypter(key).encryptFile(file("plain.txt", PLAIN), enc);
+		assertTrue(new Encrypter(key).encryptFile(file("plain.txt", PLAIN), enc));
 		assertArrayEquals(cipherText(), Files.readAllBytes(enc.toPath()));
 	}
 
@@ -95,8 +96,10 @@ public class EncrypterTest {
 
 	@Test
 	public void decryptStreamReadsThePlainText() throws Exception {
-		InputStream in = new ByteArrayInputStream(cipherText());
-		assertArrayEquals(PLAIN, readAll(new Encrypter(key).decryptStream(in)));
+		Encrypter encrypter = new Encrypter(key);
+		InputStream in = encrypter.decryptStream(new ByteArrayInputStream(cipherText()));
+		encrypter.encryptStream(new ByteArrayOutputStream());
+		assertArrayEquals(PLAIN, readAll(in));
 	}
 
 	@Test
@@ -108,10 +111,13 @@ public class EncrypterTest {
 	@Test
 	public void wrongKeyMissingKeyAndUnreadableUrlGiveNoPlainText() throws Exception {
 		File dec = new File(tmp.getRoot(), "other.dec");
+		File missing = new File(tmp.getRoot(), "missing.enc");
+		assertFalse(new Encrypter(key).encryptFile(missing, dec));
+		assertFalse(new Encrypter(key).decryptFile(missing, dec));
 		new Encrypter(Encrypter.generateKey()).decryptFile(file("plain.enc", cipherText()), dec);
 		assertFalse(Arrays.equals(PLAIN, Files.readAllBytes(dec.toPath())));
 
 		assertNull(new Encrypter().encryptStream(new ByteArrayOutputStream()));
-		assertNull(new UrlDecrypter(new Encrypter(key)).decrypt(new File(tmp.getRoot(), "missing.enc").toURI().toURL()));
+		assertNull(new UrlDecrypter(new Encrypter(key)).decrypt(missing.toURI().toURL()));
 	}
 }
