@@ -13,9 +13,7 @@ public class LogCipherInputStream extends CipherInputStream {
 	}	
 	
 	public int read (byte[] b, int off, int len) throws IOException{
-		int bytes = 0;
-		bytes = super.read(b, off, len);
-		return bytes;
+		return super.read(b, off, len);
 	}
 	
 }

@@ -24,11 +24,7 @@ public class StreamEncrypter {
 	 * @param oS OutputStream that receives the encrypted data
 	 */
 	public LogCipherOutputStream encrypt(OutputStream oS){
-		LogCipherOutputStream stream = null;
-		
-		stream = enc.encryptStream(oS);
-		
-		return stream;
+		return enc.encryptStream(oS);
 	}
 	
 }
