@@ -87,10 +87,10 @@ public class Encrypter {
 			OutputStream oS = new CipherOutputStream(fOS, blowfish);
 			
 			InputStream fIS = new FileInputStream(inputFile);
-			int numRead =0;
+			int byteRead =0;
 			
-			while((numRead = fIS.read()) != -1){
-				oS.write(numRead);
+			while((byteRead = fIS.read()) != -1){
+				oS.write(byteRead);
 			}
 			fIS.close();
 			oS.close();
@@ -125,10 +125,10 @@ public class Encrypter {
             CipherInputStream iS =  new CipherInputStream(fIS, blowfish);
             FileOutputStream fOS =   new FileOutputStream(outputFile);
 			
-			int numRead =0;
+			int byteRead =0;
 			
-			while((numRead = iS.read()) != -1){
-				fOS.write(numRead);
+			while((byteRead = iS.read()) != -1){
+				fOS.write(byteRead);
 			}
 			
 			iS.close();
